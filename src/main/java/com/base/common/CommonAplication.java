@@ -3,12 +3,12 @@ package com.base.common;
 import android.app.Application;
 import android.content.Context;
 
-import com.a.a.a.b.a.c;
-import com.a.a.b.a.a_2;
-import com.a.a.b.b_2;
-import com.a.a.b.c.b;
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 /**
  * Keeps the application Context in a static field so classes with no Context of their own, such as
@@ -23,18 +23,18 @@ public class CommonAplication extends Application {
 	}
 
 	private void initImageLoader() {
-		b_2 imageLoaderOptions = new b_2.a()
-				.b(true).a(true)
-				.a(a_2.EXACTLY)
-				.a(new b(300)).a();
+		DisplayImageOptions imageLoaderOptions = new DisplayImageOptions.Builder()
+				.cacheOnDisk(true).cacheInMemory(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.displayer(new FadeInBitmapDisplayer(300)).build();
 
-		d_2 config = new d_2.a(
-				getApplicationContext()).a(imageLoaderOptions)
-				.a(new c())
-				.a(100 * 1024 * 1024)
-				.a();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				getApplicationContext()).defaultDisplayImageOptions(imageLoaderOptions)
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.diskCacheSize(100 * 1024 * 1024)
+				.build();
 
-		c_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 	@Override

@@ -194,7 +194,7 @@ public class GroupListFragment extends navdrawer.base.DrawerFragment {
 				ll.setBackgroundResource(R.drawable.tags_rounded_corners);
 				// The cast only works if tags_rounded_corners inflates to a shape drawable.
 				GradientDrawable drawable = (GradientDrawable) ll.getBackground();
-				drawable.setColor(menuColors[position % (menuColors.length - 1)]); 
+				drawable.setColor(menuColors[position % menuColors.length]);
 			}
 
 			view.setOnClickListener(new View.OnClickListener() {

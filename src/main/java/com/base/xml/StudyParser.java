@@ -25,6 +25,7 @@ public class StudyParser {
 						.open(fileName);
 
 				SAXParserFactory spf = SAXParserFactory.newInstance();
+				spf.setNamespaceAware(true);
 				SAXParser sp = spf.newSAXParser();
 				XMLReader xr = sp.getXMLReader();
 				xmlReloadHandler = new GroupList(activity);
@@ -53,6 +54,7 @@ public class StudyParser {
 					.open(fileName);
 
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
 			xmlReloadHandler = new NameListHandler(activity);
