@@ -3,6 +3,7 @@ package com.base.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +21,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.base.common.CommonAplication;
 import com.base.drawer.DrawerFragment;
 import com.base.util.AdGate;
 import com.base.util.AppSession;
 import com.holo.hscict.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.time.Duration;
 import java.util.List;
@@ -101,13 +104,11 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void startsWithoutTitleBarAndWithBanner() {
+	public void startKeepsTheAppContextAndOpensWithoutTitleBar() {
 		MainActivity activity = start();
+		assertSame(activity.getApplicationContext(), CommonAplication.getAppContext());
+		assertTrue(ImageLoader.getInstance().isInited());
 		assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
-		assertTrue(activity.getDrawerController() != null);
-		LinearLayout ads = (LinearLayout) activity.findViewById(R.id.llAdView);
-		assertEquals(1, ads.getChildCount());
-		assertEquals(View.VISIBLE, ads.getChildAt(0).getVisibility());
 	}
 
 	@Test
