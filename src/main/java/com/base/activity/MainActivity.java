@@ -226,6 +226,9 @@ public class MainActivity extends FragmentActivity implements AdFallback, Activi
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			// Fragments are UI state, so they are added here on the main thread, before a back press
+			// can read currentFragment.
+			loadFragments();
 		}
 	
 		protected String loadFragments(String... params) {
@@ -262,7 +265,7 @@ public class MainActivity extends FragmentActivity implements AdFallback, Activi
 		
 		@Override
 		protected String doInBackground(String... params) {
-			return loadFragments(params);
+			return null;
 		}
 		
 		@Override

@@ -63,6 +63,7 @@ public class GroupListFragment extends navdrawer.base.DrawerFragment {
 	 */
 	public void refreshGroups(ArrayList<StudyItem> groups) {
 		replaceGroups(groups);
+		this.groupListView.setAdapter(new GroupAdapter(getActivity(), 0, this.groups));
 		this.groupListView.invalidate();
 	}
 

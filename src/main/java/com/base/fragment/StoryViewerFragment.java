@@ -104,9 +104,12 @@ public class StoryViewerFragment extends navdrawer.base.DrawerFragment {
 	}
 
 	/**
-	 * Can run twice per page, once from onPageFinished and once from the timer fallback.
+	 * Runs once per page, from onPageFinished or from the timer fallback, whichever comes first.
 	 */
 	private void onStoryLoaded() {
+		if (pageLoaded)
+			return;
+		pageLoaded = true;
 		if (AdGate.canShowAd(getActivity()))
 			AdConfig.showAdsOrFallback(getActivity());
 		((MainActivity) getActivity()).onContentReady();

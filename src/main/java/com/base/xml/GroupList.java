@@ -27,7 +27,7 @@ public class GroupList extends DefaultHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		textBuffer.append(new String(ch, start, length).trim());
+		textBuffer.append(ch, start, length);
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class GroupList extends DefaultHandler {
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
 		if (localName.equals("Title")) {
-			this.titles.add(new TitleHolder(this.textBuffer));
+			this.titles.add(new TitleHolder(new StringBuilder(this.textBuffer.toString().trim())));
 		}
 	}
 }

@@ -20,8 +20,8 @@ public class NameListHandler extends DefaultHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		// Each chunk of element text is trimmed before it is appended.
-		String str = new String(ch, start, length).trim();
+		// Text can arrive in several chunks, so it is trimmed only once whole, in endElement.
+		String str = new String(ch, start, length);
 		textBuffer.append(str);
 	}
 
@@ -40,9 +40,9 @@ public class NameListHandler extends DefaultHandler {
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
 		if (localName.equals("Name")) {
-			// Each item keeps the builders created in startElement, because the next element gets
-			// new ones.
-			this.names.add(new StudyItem(this.textBuffer, this.fileNameBuffer));
+			// Each item keeps its own builders: a trimmed copy of the text, and the file name
+			// created in startElement, because the next element gets new ones.
+			this.names.add(new StudyItem(new StringBuilder(this.textBuffer.toString().trim()), this.fileNameBuffer));
 		}
 	}
 

@@ -20,9 +20,8 @@ public class StudyParser {
 		 */
 		public static GroupList parseModules(String fileName, Activity activity) {
 			GroupList xmlReloadHandler = null;
-			try {
-				InputStream is = activity.getApplicationContext().getAssets()
-						.open(fileName);
+			try (InputStream is = activity.getApplicationContext().getAssets()
+						.open(fileName)) {
 
 				SAXParserFactory spf = SAXParserFactory.newInstance();
 				spf.setNamespaceAware(true);
@@ -49,9 +48,8 @@ public class StudyParser {
 	 */
 	public static NameListHandler parseNameList(String fileName, Activity activity) {
 		NameListHandler xmlReloadHandler = null;
-		try {
-			InputStream is = activity.getApplicationContext().getAssets()
-					.open(fileName);
+		try (InputStream is = activity.getApplicationContext().getAssets()
+					.open(fileName)) {
 
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			spf.setNamespaceAware(true);

@@ -16,7 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.graphics.drawable.GradientDrawable;
+import android.preference.PreferenceManager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
@@ -25,8 +27,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.base.drawer.DrawerFragment;
+import com.base.fragment.GroupListFragment;
 import com.base.util.AppSession;
+import com.base.xml.StudyItem;
 import com.holo.hscict.R;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,10 +68,18 @@ public class GroupScreensTest {
 			assertEquals(colors[i % colors.length], background.getColor().getDefaultColor());
 		}
 		assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawerLockMode(activity));
+
+		ArrayList<StudyItem> refreshed = new ArrayList<StudyItem>();
+		refreshed.add(new StudyItem(new StringBuilder("The Internet"), new StringBuilder("internet.html")));
+		((GroupListFragment) DrawerFragment.currentFragment.getChildFragmentManager()
+				.findFragmentById(R.id.group_container)).refreshGroups(refreshed);
+		assertEquals(1, topics.getCount());
+		WebView page = openTopic(activity, 0);
+		assertEquals("file:///android_asset/www/internet.html", shadowOf(page).getLastLoadedUrl());
 	}
 
 	@Test
-	public void tappingARowLoadsItsPageBehindTheLoaderWithTheDrawerLocked() {
+	public void tappingARowLoadsItsPageBehindTheLoaderWithTheDrawerLocked() throws InterruptedException {
 		MainActivity activity = start();
 		WebView page = openTopic(activity, 1);
 		assertEquals("file:///android_asset/www/memory.html", shadowOf(page).getLastLoadedUrl());
@@ -75,6 +90,13 @@ public class GroupScreensTest {
 		shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
 		assertEquals(View.GONE, loader.getVisibility());
 		assertEquals(View.VISIBLE, page.getVisibility());
+
+		// The two-second fallback finds the page loaded, so the content load is counted once.
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+		int loads = prefs.getInt(activity.getPackageName() + ".KEY_SESSION_COUNT", 0);
+		Thread.sleep(2500);
+		idle();
+		assertEquals(loads, prefs.getInt(activity.getPackageName() + ".KEY_SESSION_COUNT", 0));
 	}
 
 	@Test
