@@ -36,7 +36,7 @@ public class FragmentDrawer extends Fragment {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				fragments.get(position).onAdsDisabled();
+				fragments.get(position).showInPlaceOfCurrent();
 				closeDrawer();
 			}
 		});

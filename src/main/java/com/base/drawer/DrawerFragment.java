@@ -41,7 +41,7 @@ public class DrawerFragment extends BaseDrawerFragment {
 	}
 	
 	// Hides the current fragment and shows this one instead
-	public void onAdsDisabled(){
+	public void showInPlaceOfCurrent(){
 		((BaseDrawerFragment) currentFragment).onHide();
 		// The outgoing fragment gets onHide before the swap. onShow runs only once currentFragment
 		// points here.
