@@ -46,7 +46,7 @@ public class MainActivity extends FragmentActivity implements AdFallback, Activi
 	DrawerController drawerController;
 	public static Typeface typeface;
 	private AdManager adManager;
-	public static boolean adsEnabled = true;
+	public static boolean backwardAdHandled = true;
 
 
 	private ArrayList<DrawerFragment> fragments;

@@ -119,11 +119,11 @@ public class GroupListFragment extends navdrawer.base.DrawerFragment {
 		((MainActivity) getActivity()).getDrawerController().unlockDrawer();
 		// Runs only while the flag is false, then sets it true. Later view creations skip this
 		// block unless something else clears the flag.
-		if (!MainActivity.adsEnabled) {
+		if (!MainActivity.backwardAdHandled) {
 			((ActivityCallback) getActivity()).onContentReady();
 			if (AdGate.canShowAd(getActivity()))
 				AdConfig.showAdsOrFallback(getActivity());
-			MainActivity.adsEnabled = true;
+			MainActivity.backwardAdHandled = true;
 			DebugLog.logFor(this, "Backward Transaction Calling ad");
 		}
 		return view;

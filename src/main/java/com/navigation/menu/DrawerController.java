@@ -34,7 +34,7 @@ public class DrawerController {
 	public void refresh() {
 		FragmentManager groupManager = DrawerFragment.currentFragment.getChildFragmentManager();
 		if (groupManager.getBackStackEntryCount() > 0) {
-			MainActivity.adsEnabled = false;
+			MainActivity.backwardAdHandled = false;
 			groupManager.popBackStack();
 		} else {
 			drawer.openDrawer();

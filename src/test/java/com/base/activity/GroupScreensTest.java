@@ -104,9 +104,9 @@ public class GroupScreensTest {
 		MainActivity activity = start();
 		openTopic(activity, 0);
 		shownGroup(activity).findViewById(R.id.iv_apps_back).performClick();
-		assertFalse(MainActivity.adsEnabled);
+		assertFalse(MainActivity.backwardAdHandled);
 		idle();
-		assertTrue(MainActivity.adsEnabled);
+		assertTrue(MainActivity.backwardAdHandled);
 		assertNull(shownGroup(activity).findViewById(R.id.webview));
 		assertNotNull(shownGroup(activity).findViewById(R.id.lv_groups));
 		assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawerLockMode(activity));
