@@ -1,13 +1,11 @@
 package com.base.activity;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -30,7 +28,6 @@ import com.base.util.AppSession;
 import com.base.xml.GroupList;
 import com.base.xml.NameListHandler;
 import com.base.xml.StudyParser;
-import com.base.xml.TitleHolder;
 import com.navigation.menu.DrawerController;
 import com.navigation.menu.DrawerItem;
 import com.holo.hscict.R;
@@ -65,7 +62,7 @@ public class MainActivity extends FragmentActivity implements AdFallback, Activi
 		for (int i=0; i < groups.getTitles().size(); i++) {
 			String filePath = "group" +(i+1)+"/subgroups.xml";
 			NameListHandler sublist = StudyParser.parseNameList(filePath, this);
-			DrawerItem item = new DrawerItem(this, ((TitleHolder) groups.getTitles().get(i)).getText() .toString(), R.drawable.ic_list_item, defaultTextColor, sublist.getNames());
+			DrawerItem item = new DrawerItem(this, groups.getTitles().get(i).getText().toString(), R.drawable.ic_list_item, defaultTextColor, sublist.getNames());
 			groupsList.add(item);
 		}
 
@@ -170,7 +167,7 @@ public class MainActivity extends FragmentActivity implements AdFallback, Activi
 		
 		// Initialize the ad manager
 		adManager = AdConfig
-				.getInstance((Context) this)
+				.getInstance(this)
 				.createAd(this, getString(R.string.ad_banner_unit_id),
 						getString(R.string.ad_inter_unit_id), 1);
 		fragments = new ArrayList<DrawerFragment>();
@@ -232,7 +229,6 @@ public class MainActivity extends FragmentActivity implements AdFallback, Activi
 		}
 	
 		protected String loadFragments(String... params) {
-			Fragment fragment;
 			FragmentTransaction ft;
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			// Each fragment is added hidden under its class name as tag, so fragments of one class
@@ -244,8 +240,7 @@ public class MainActivity extends FragmentActivity implements AdFallback, Activi
 				ft.commit();
 			}
 			// The first group is shown by default. An empty list throws here.
-			fragment = fragments.get(0);
-			DrawerFragment.currentFragment = fragment;
+			DrawerFragment.currentFragment = fragments.get(0);
 			fragmentManager.beginTransaction().show(fragments.get(0)).commit();
 			return null;
 		}
