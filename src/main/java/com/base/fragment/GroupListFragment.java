@@ -91,7 +91,7 @@ public class GroupListFragment extends navdrawer.base.DrawerFragment {
 
 		View view = inflater.inflate(R.layout.lout_selected_layer, null);
 		this.headerView = (TextView) view.findViewById(R.id.tv_header);
-		this.headerView.setText("" + this.headerMessage.toString());
+		this.headerView.setText(this.headerMessage.toString());
 		menuColors = getActivity().getResources().getIntArray(
 				R.array.menuItemColors);
 
@@ -189,7 +189,7 @@ public class GroupListFragment extends navdrawer.base.DrawerFragment {
 			if (mi != null) {
 				final TextView tvItem = (TextView) view
 						.findViewById(R.id.tv_item);
-				tvItem.setText("" + mi.getName().toString());
+				tvItem.setText(mi.getName().toString());
 
 				LinearLayout ll = (LinearLayout) view.findViewById(R.id.ll_item);
 				ll.setBackgroundResource(R.drawable.tags_rounded_corners);

@@ -21,8 +21,7 @@ public class NameListHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) {
 		// Text can arrive in several chunks, so it is trimmed only once whole, in endElement.
-		String str = new String(ch, start, length);
-		textBuffer.append(str);
+		textBuffer.append(ch, start, length);
 	}
 
 	private Activity activity;
@@ -61,7 +60,7 @@ public class NameListHandler extends DefaultHandler {
 		if (localName.equals("Name"))
 			if (atts != null && atts.getLength() > 0)
 				for (int i = 0; i < atts.getLength(); i++) {
-					if (atts.getLocalName(i).toString().equals("fileName")) {
+					if (atts.getLocalName(i).equals("fileName")) {
 						this.fileNameBuffer = new StringBuilder(atts
 								.getValue(i));
 					}
